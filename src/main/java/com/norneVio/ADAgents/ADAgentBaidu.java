@@ -126,7 +126,7 @@ public class ADAgentBaidu extends ADAgent
 			public void onAdPresent() {
 				Log.i(TAG, "SplashAd onAdPresent");
 				setADStatus(adParam, ADItemStaus_LoadSuccess);
-				openADResult(adParam, ADItemStaus_Opened);
+				openADResult(adParam, ADOpenResult_Success);
 			}
 			public void onAdClick() {
 				Log.i(TAG, "SplashAd onAdClick");

@@ -50,6 +50,7 @@ public class ADAgentGoogle extends ADAgent {
         {
         }
         // Reports success whether or not the config file loads.
+        this.initFinish();
         return true;
     }
 

@@ -1,0 +1,5 @@
+package com.ralbeFen;
+
+public interface ResultCallBack {
+    void onResult(ResultParam resultParam);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu ad SDK's interstitial listener.
+package com.baidu.mobads;
+
+public interface InterstitialAdListener {
+    void onAdClick(InterstitialAd ad);
+    void onAdDismissed();
+    void onAdFailed(String reason);
+    void onAdPresent();
+    void onAdReady();
+}

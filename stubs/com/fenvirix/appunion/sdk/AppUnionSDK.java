@@ -1,0 +1,38 @@
+// Stand-in for the app-union ad SDK's entry point: keeps the ad server's url that initSdk is given, which the
+// stand-in ads need before they answer ready.
+package com.fenvirix.appunion.sdk;
+
+import android.content.Context;
+
+import com.fenvirix.android.common.logging.Log;
+
+public class AppUnionSDK {
+    private static final AppUnionSDK sInstance = new AppUnionSDK();
+    private String mApiUrl = "";
+
+    public static AppUnionSDK getInstance() {
+        return sInstance;
+    }
+
+    public void initSdk(Context context, String apiUrl) {
+        Log.i("AppUnionSDK", "initSdk " + apiUrl);
+        mApiUrl = apiUrl == null ? "" : apiUrl;
+    }
+
+    public void quitSdk() {
+        mApiUrl = "";
+    }
+
+    /** True when the sdk has its url and every id is given. */
+    public boolean canServe(String... ids) {
+        if (mApiUrl.length() == 0) {
+            return false;
+        }
+        for (String id : ids) {
+            if (id == null || id.length() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the app-union ad SDK's interstitial dialog: it loads when made, answering ready (sdk url and ids
+// given) or failed later on the main looper; show presents a plain dialog and reports it, and dismissal too.
+package com.fenvirix.appunion.sdk.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenvirix.appunion.sdk.AppUnionSDK;
+import com.fenvirix.appunion.sdk.DialogListener;
+
+public class WebDialog extends Dialog {
+    private final DialogListener mListener;
+
+    public WebDialog(Context context, String appid, String code, String sid, DialogListener listener, boolean cancelable) {
+        super(context);
+        mListener = listener;
+        setCancelable(cancelable);
+        TextView view = new TextView(context);
+        view.setText("App-union interstitial " + code);
+        setContentView(view);
+        final boolean ok = AppUnionSDK.getInstance().canServe(appid, code, sid);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (ok) {
+                    mListener.onDialogReady();
+                } else {
+                    mListener.onDialogFailed("no sdk url or ad ids");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        mListener.onDialogPresent();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        mListener.onDialogDismissed();
+    }
+}
