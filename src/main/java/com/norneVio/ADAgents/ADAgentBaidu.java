@@ -190,14 +190,14 @@ public class ADAgentBaidu extends ADAgent
 				}
 			}
 
-			// An open is reported only from LoadSuccess, so a present without an earlier ready
-			// reports nothing.
+			// An open is reported only while the item is Opening, so a present with no pending
+			// open reports nothing.
 			public void onAdPresent() {
 				Log.i(TAG, "InterstitialAd onAdPresent");
 				
 				ADParam item = mInterstitialADParamMap.get(ADKey);
 				if( item!=null ) {
-					if( item.getStatus() == ADItemStaus_LoadSuccess) {
+					if( item.getStatus() == ADItemStaus_Opening) {
 						setADStatus(item, ADItemStaus_Opened);
 						openADResult(item, ADOpenResult_Success);
 					}				
