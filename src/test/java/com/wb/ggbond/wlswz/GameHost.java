@@ -88,6 +88,12 @@ public abstract class GameHost {
         throw new AssertionError("timed out");
     }
 
+    /** Asserts what the game engine received since the last check. */
+    public static void expect(String... events) {
+        org.junit.Assert.assertEquals(java.util.Arrays.asList(events), new ArrayList<String>(game));
+        game.clear();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
