@@ -62,7 +62,7 @@ public class StandInServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
         kmf.init(keyStore, password);
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         HttpsServer wechat = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         wechat.setHttpsConfigurator(new HttpsConfigurator(ssl));

@@ -94,6 +94,54 @@ public abstract class GameHost {
         game.clear();
     }
 
+    /** Android's part when WeChat answers: starts the entry activity WeChat asked for, with its answer. */
+    public static void deliverWeChatAnswer() throws Exception {
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Class<? extends android.app.Activity> entry = Class.forName(started[0].getComponent().getClassName()).asSubclass(android.app.Activity.class);
+        Robolectric.buildActivity(entry, started[0]).create();
+        idle();
+    }
+
+    /** Runs the action with System.exit refused (it would end the test JVM); returns the asked exit status, or null. */
+    public static Integer refusingExit(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new NoExit());
+        try {
+            action.run();
+            idle();
+            return null;
+        } catch (RuntimeException e) {
+            for (Throwable t = e; t != null; t = t.getCause()) {
+                if (t instanceof NoExit.Refused) {
+                    return ((NoExit.Refused) t).status;
+                }
+            }
+            throw e;
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    private static class NoExit extends SecurityManager {
+        static class Refused extends SecurityException {
+            final int status;
+
+            Refused(int status) {
+                this.status = status;
+            }
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new Refused(status);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
