@@ -1,0 +1,115 @@
+package com.ralbeFen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ralbeFen.WeChat.WXAgent;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WeChatApp;
+import com.wb.ggbond.wlswz.GameHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WXAgentTest extends GameHost {
+    private WXAgent agent;
+    private final List<ResultParam> results = new ArrayList<ResultParam>();
+    private final ResultCallBack callback = results::add;
+
+    @Before
+    public void started() {
+        agent = WXAgent.getInstance();
+    }
+
+    private ResultParam result() throws InterruptedException {
+        waitFor(() -> !results.isEmpty());
+        return results.remove(0);
+    }
+
+    private void signIn() throws Exception {
+        agent.login(callback);
+        deliverWeChatAnswer();
+        assertEquals("登录微信成功", result().getReason());
+        waitFor(() -> agent.mUserInfo.getRet() == 0);
+    }
+
+    @Test
+    public void initFetchesTheConfigAndRunsEveryWaitingCallback() throws Exception {
+        assertEquals("1900000109", WXAgent.MCH_ID);
+        assertEquals("http://wx.appconfig.example:8998/notify", WXAgent.NOTIFYURL);
+        WXAgent second = new WXAgent();
+        int[] finished = new int[1];
+        second.init(activity, () -> finished[0]++);
+        second.init(activity, () -> finished[0]++);
+        waitFor(() -> finished[0] == 2);
+        assertEquals(true, second.isWXAppInstalled());
+    }
+
+    @Test
+    public void shareIsAnsweredThroughTheEntryActivity() throws Exception {
+        agent.share("http://game.example/", "title", "content", 0, callback);
+        deliverWeChatAnswer();
+        ResultParam shared = result();
+        assertEquals(1, shared.getResult());
+        assertEquals("分享成功", shared.getReason());
+    }
+
+    @Test
+    public void shareFailsBeforeInitAndWithoutWeChat() throws Exception {
+        new WXAgent().share("http://game.example/", "title", "content", 0, callback);
+        assertEquals("微信分享失败，尚未初始化完成，请稍后再试！", result().getReason());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(WeChatApp.PACKAGE);
+        agent.share("http://game.example/", "title", "content", 0, callback);
+        ResultParam failed = result();
+        assertEquals(0, failed.getResult());
+        assertEquals("微信尚未安装，无法分享！", failed.getReason());
+    }
+
+    @Test
+    public void signInGetsTokenAndUserInfoThenAnswersAtOnce() throws Exception {
+        signIn();
+        assertEquals(agent.mLoginParams.getWeChatLoginAccessTokenParam().openid, agent.mUserInfo.openid);
+        agent.login(callback);
+        assertEquals(1, results.remove(0).getResult());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshed() throws Exception {
+        signIn();
+        WeChatLoginAccessTokenParam token = agent.mLoginParams.getWeChatLoginAccessTokenParam();
+        String before = token.accessToken;
+        token.loginTimeMillis -= token.expiresIn * 1000 + 1000;
+        agent.login(callback);
+        assertEquals(1, result().getResult());
+        assertNotEquals(before, token.accessToken);
+    }
+
+    @Test
+    public void cancelledSignIn() throws Exception {
+        WeChatApp.answerNext(BaseResp.ErrCode.ERR_USER_CANCEL);
+        agent.login(callback);
+        deliverWeChatAnswer();
+        ResultParam cancelled = result();
+        assertEquals(2, cancelled.getResult());
+        assertEquals("授权登录取消", cancelled.getReason());
+    }
+
+    @Test
+    public void tokenAnswerParsing() {
+        WeChatLoginAccessTokenParam token = new WeChatLoginAccessTokenParam();
+        token.parseFrom("{\"access_token\":\"a\",\"expires_in\":7200,\"refresh_token\":\"r\",\"openid\":\"o\"}");
+        assertEquals(WeChatLoginAccessTokenParam.LocalRetCode.ERR_OK, token.localRetCode);
+        assertEquals(7200, token.expiresIn);
+        token.parseFrom("{\"errcode\":40029,\"errmsg\":\"invalid code\"}");
+        assertEquals(WeChatLoginAccessTokenParam.LocalRetCode.ERR_WECHAT, token.localRetCode);
+        token.parseFrom("<html>");
+        assertEquals(WeChatLoginAccessTokenParam.LocalRetCode.ERR_JSON, token.localRetCode);
+    }
+}
