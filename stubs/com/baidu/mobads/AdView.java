@@ -4,12 +4,11 @@ package com.baidu.mobads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+
+import standin.PlainAd;
 
 public class AdView extends TextView {
     static String sAppSid = "";
@@ -28,15 +27,6 @@ public class AdView extends TextView {
         sAppSid = appSid;
     }
 
-    static boolean given(String... ids) {
-        for (String id : ids) {
-            if (TextUtils.isEmpty(id)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     public void setListener(AdViewListener listener) {
         mListener = listener;
     }
@@ -44,19 +34,9 @@ public class AdView extends TextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        final boolean ok = given(sAppSid, mCode);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (mListener == null) {
-                    return;
-                }
-                if (!ok) {
-                    mListener.onAdFailed("no app sid or ad code");
-                    return;
-                }
-                mListener.onAdReady(AdView.this);
-                mListener.onAdShow(new JSONObject());
-            }
-        });
+        PlainAd.answerLater(PlainAd.given(sAppSid, mCode), () -> {
+            mListener.onAdReady(this);
+            mListener.onAdShow(new JSONObject());
+        }, () -> mListener.onAdFailed("no app sid or ad code"));
     }
 }

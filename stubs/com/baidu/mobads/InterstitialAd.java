@@ -3,21 +3,16 @@
 package com.baidu.mobads;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.TextView;
+
+import standin.PlainAd;
 
 public class InterstitialAd {
-    private final Context mContext;
     private final String mCode;
     private InterstitialAdListener mListener;
     private boolean mReady;
 
     public InterstitialAd(Context context, String code) {
-        mContext = context;
         mCode = code;
     }
 
@@ -26,17 +21,10 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        final boolean ok = AdView.given(AdView.sAppSid, mCode);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                mReady = ok;
-                if (ok) {
-                    mListener.onAdReady();
-                } else {
-                    mListener.onAdFailed("no app sid or ad code");
-                }
-            }
-        });
+        PlainAd.answerLater(PlainAd.given(AdView.sAppSid, mCode), () -> {
+            mReady = true;
+            mListener.onAdReady();
+        }, () -> mListener.onAdFailed("no app sid or ad code"));
     }
 
     public void showAd(Activity activity) {
@@ -44,16 +32,7 @@ public class InterstitialAd {
             mListener.onAdFailed("ad not ready");
             return;
         }
-        Dialog dialog = new Dialog(activity);
-        TextView view = new TextView(activity);
-        view.setText("Baidu interstitial " + mCode);
-        dialog.setContentView(view);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public void onDismiss(DialogInterface d) {
-                mListener.onAdDismissed();
-            }
-        });
-        dialog.show();
+        PlainAd.show(activity, "Baidu interstitial " + mCode, () -> mListener.onAdDismissed());
         mListener.onAdPresent();
     }
 }

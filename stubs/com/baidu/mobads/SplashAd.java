@@ -10,31 +10,21 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import standin.PlainAd;
+
 public class SplashAd {
     public static final long DISPLAY_MILLIS = 5000;
 
     public SplashAd(Context context, final ViewGroup container, final SplashAdListener listener, final String code, boolean canClick) {
-        final boolean ok = AdView.given(AdView.sAppSid, code);
-        final Handler handler = new Handler(Looper.getMainLooper());
         final TextView view = new TextView(context);
         view.setText("Baidu splash " + code);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.rgb(0x1b, 0x3a, 0x8c));
-        handler.post(new Runnable() {
-            public void run() {
-                if (!ok) {
-                    listener.onAdFailed("no app sid or ad code");
-                    return;
-                }
-                container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                listener.onAdPresent();
-                handler.postDelayed(new Runnable() {
-                    public void run() {
-                        listener.onAdDismissed();
-                    }
-                }, DISPLAY_MILLIS);
-            }
-        });
+        PlainAd.answerLater(PlainAd.given(AdView.sAppSid, code), () -> {
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            listener.onAdPresent();
+            new Handler(Looper.getMainLooper()).postDelayed(listener::onAdDismissed, DISPLAY_MILLIS);
+        }, () -> listener.onAdFailed("no app sid or ad code"));
     }
 
     public static void setAppSid(Context context, String appSid) {

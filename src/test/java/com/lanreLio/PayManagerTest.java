@@ -97,7 +97,10 @@ public class PayManagerTest extends GameHost {
         }
         pay(11, 1, 200);
         deliverWeChatAnswer();
-        expect("pay 11/1=0 微信支付成功", "pay 11/1=2 微信支付取消", "pay 11/1=1 微信支付失败");
+        com.ralbeFen.WeChat.WXAgent.API_KEY = "not-the-key";
+        pay(11, 1, 200);
+        waitFor(() -> game.size() == 4);
+        expect("pay 11/1=0 微信支付成功", "pay 11/1=2 微信支付取消", "pay 11/1=1 微信支付失败", "pay 11/1=1 微信下单失败：签名错误");
     }
 
     @Test

@@ -92,13 +92,20 @@ public class WXAgentTest extends GameHost {
     }
 
     @Test
-    public void cancelledSignIn() throws Exception {
+    public void cancelledAndRejectedSignIn() throws Exception {
         WeChatApp.answerNext(BaseResp.ErrCode.ERR_USER_CANCEL);
         agent.login(callback);
         deliverWeChatAnswer();
         ResultParam cancelled = result();
         assertEquals(2, cancelled.getResult());
         assertEquals("授权登录取消", cancelled.getReason());
+
+        WXAgent.APP_SECRET = "not-the-secret";
+        agent.login(callback);
+        deliverWeChatAnswer();
+        ResultParam rejected = result();
+        assertEquals(0, rejected.getResult());
+        assertEquals("登录微信失败，原因ERR_WECHAT", rejected.getReason());
     }
 
     @Test

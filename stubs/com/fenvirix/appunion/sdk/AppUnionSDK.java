@@ -16,23 +16,15 @@ public class AppUnionSDK {
 
     public void initSdk(Context context, String apiUrl) {
         Log.i("AppUnionSDK", "initSdk " + apiUrl);
-        mApiUrl = apiUrl == null ? "" : apiUrl;
+        mApiUrl = apiUrl;
     }
 
     public void quitSdk() {
         mApiUrl = "";
     }
 
-    /** True when the sdk has its url and every id is given. */
-    public boolean canServe(String... ids) {
-        if (mApiUrl.length() == 0) {
-            return false;
-        }
-        for (String id : ids) {
-            if (id == null || id.length() == 0) {
-                return false;
-            }
-        }
-        return true;
+    /** The ad server's url that initSdk was given, "" before. */
+    public String getApiUrl() {
+        return mApiUrl;
     }
 }

@@ -4,12 +4,12 @@ package com.fenvirix.appunion.sdk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.fenvirix.appunion.sdk.AppUnionSDK;
 import com.fenvirix.appunion.sdk.DialogListener;
+
+import standin.PlainAd;
 
 public class WebDialog extends Dialog {
     private final DialogListener mListener;
@@ -21,16 +21,8 @@ public class WebDialog extends Dialog {
         TextView view = new TextView(context);
         view.setText("App-union interstitial " + code);
         setContentView(view);
-        final boolean ok = AppUnionSDK.getInstance().canServe(appid, code, sid);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (ok) {
-                    mListener.onDialogReady();
-                } else {
-                    mListener.onDialogFailed("no sdk url or ad ids");
-                }
-            }
-        });
+        PlainAd.answerLater(PlainAd.given(AppUnionSDK.getInstance().getApiUrl(), appid, code, sid),
+                () -> mListener.onDialogReady(), () -> mListener.onDialogFailed("no sdk url or ad ids"));
     }
 
     @Override

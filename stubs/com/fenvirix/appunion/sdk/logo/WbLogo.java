@@ -4,12 +4,12 @@ package com.fenvirix.appunion.sdk.logo;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.fenvirix.appunion.sdk.AppUnionSDK;
 import com.fenvirix.appunion.sdk.LogoListener;
+
+import standin.PlainAd;
 
 public class WbLogo extends TextView {
     private final String mAppId;
@@ -35,18 +35,11 @@ public class WbLogo extends TextView {
     }
 
     public void loadLogoData() {
-        final boolean ok = AppUnionSDK.getInstance().canServe(mAppId, mCode, mSid);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (!ok) {
-                    mListener.onLogoFailed("no sdk url or ad ids");
-                    return;
-                }
-                mListener.onLogoReady();
-                if (getParent() != null) {
-                    mListener.onLogoShow();
-                }
+        PlainAd.answerLater(PlainAd.given(AppUnionSDK.getInstance().getApiUrl(), mAppId, mCode, mSid), () -> {
+            mListener.onLogoReady();
+            if (getParent() != null) {
+                mListener.onLogoShow();
             }
-        });
+        }, () -> mListener.onLogoFailed("no sdk url or ad ids"));
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for AdMob's ad request; the stand-in ads need nothing from it.
 package com.google.android.gms.ads;
 
+import standin.PlainAd;
+
 public class AdRequest {
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
 
@@ -14,18 +16,10 @@ public class AdRequest {
     }
 
     /** Answers loaded (the ad unit id is given) or failed, later on the main looper. */
-    static void answer(final String adUnitId, final AdListener listener, final Runnable onLoaded) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (android.text.TextUtils.isEmpty(adUnitId)) {
-                    listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
-                } else {
-                    if (onLoaded != null) {
-                        onLoaded.run();
-                    }
-                    listener.onAdLoaded();
-                }
-            }
-        });
+    static void answer(String adUnitId, final AdListener listener, final Runnable onLoaded) {
+        PlainAd.answerLater(PlainAd.given(adUnitId), () -> {
+            onLoaded.run();
+            listener.onAdLoaded();
+        }, () -> listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST));
     }
 }

@@ -28,6 +28,6 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.answer(mAdUnitId, mAdListener, null);
+        AdRequest.answer(mAdUnitId, mAdListener, () -> { });
     }
 }

@@ -2,10 +2,9 @@
 // loaded and reports closed when it closes.
 package com.google.android.gms.ads;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.widget.TextView;
+
+import standin.PlainAd;
 
 public class InterstitialAd {
     private final Context mContext;
@@ -26,27 +25,14 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.answer(mAdUnitId, mAdListener, new Runnable() {
-            public void run() {
-                mLoaded = true;
-            }
-        });
+        AdRequest.answer(mAdUnitId, mAdListener, () -> mLoaded = true);
     }
 
     public void show() {
         if (!mLoaded) {
             return;
         }
-        Dialog dialog = new Dialog(mContext);
-        TextView view = new TextView(mContext);
-        view.setText("AdMob interstitial " + mAdUnitId);
-        dialog.setContentView(view);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public void onDismiss(DialogInterface d) {
-                mAdListener.onAdClosed();
-            }
-        });
-        dialog.show();
+        PlainAd.show(mContext, "AdMob interstitial " + mAdUnitId, () -> mAdListener.onAdClosed());
         mAdListener.onAdOpened();
     }
 }

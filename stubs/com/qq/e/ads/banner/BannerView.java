@@ -4,10 +4,9 @@ package com.qq.e.ads.banner;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.TextView;
+
+import standin.PlainAd;
 
 public class BannerView extends TextView {
     public static final int ERROR_NO_ID = 4001;
@@ -29,16 +28,7 @@ public class BannerView extends TextView {
     }
 
     public void loadAD() {
-        final boolean ok = !TextUtils.isEmpty(mAppId) && !TextUtils.isEmpty(mPosId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (ok) {
-                    mListener.onADReceiv();
-                } else {
-                    mListener.onNoAD(ERROR_NO_ID);
-                }
-            }
-        });
+        PlainAd.answerLater(PlainAd.given(mAppId, mPosId), () -> mListener.onADReceiv(), () -> mListener.onNoAD(ERROR_NO_ID));
     }
 
     @Override

@@ -3,12 +3,8 @@
 package com.qq.e.ads.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.widget.TextView;
+
+import standin.PlainAd;
 
 public class InterstitialAD {
     public static final int ERROR_NO_ID = 4001;
@@ -29,33 +25,17 @@ public class InterstitialAD {
     }
 
     public void loadAD() {
-        final boolean ok = !TextUtils.isEmpty(mAppId) && !TextUtils.isEmpty(mPosId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                mReceived = ok;
-                if (ok) {
-                    mListener.onADReceive();
-                } else {
-                    mListener.onNoAD(ERROR_NO_ID);
-                }
-            }
-        });
+        PlainAd.answerLater(PlainAd.given(mAppId, mPosId), () -> {
+            mReceived = true;
+            mListener.onADReceive();
+        }, () -> mListener.onNoAD(ERROR_NO_ID));
     }
 
     public void show() {
         if (!mReceived) {
             return;
         }
-        Dialog dialog = new Dialog(mActivity);
-        TextView view = new TextView(mActivity);
-        view.setText("GDT interstitial " + mPosId);
-        dialog.setContentView(view);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public void onDismiss(DialogInterface d) {
-                mListener.onADClosed();
-            }
-        });
-        dialog.show();
+        PlainAd.show(mActivity, "GDT interstitial " + mPosId, () -> mListener.onADClosed());
         mListener.onADOpened();
         mListener.onADExposure();
     }

@@ -3,12 +3,11 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.PlainAd;
 
 public class NativeAD {
     public static final int ERROR_NO_ID = 4001;
@@ -31,19 +30,12 @@ public class NativeAD {
     }
 
     public void loadAD(final int count) {
-        final boolean ok = !TextUtils.isEmpty(mAppId) && !TextUtils.isEmpty(mPosId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (!ok) {
-                    mListener.onNoAD(ERROR_NO_ID);
-                    return;
-                }
-                List<NativeADDataRef> list = new ArrayList<NativeADDataRef>();
-                for (int i = 1; i <= count; i++) {
-                    list.add(new NativeADDataRef("GDT native ad " + i, "Position " + mPosId));
-                }
-                mListener.onADLoaded(list);
+        PlainAd.answerLater(PlainAd.given(mAppId, mPosId), () -> {
+            List<NativeADDataRef> list = new ArrayList<NativeADDataRef>();
+            for (int i = 1; i <= count; i++) {
+                list.add(new NativeADDataRef("GDT native ad " + i, "Position " + mPosId));
             }
-        });
+            mListener.onADLoaded(list);
+        }, () -> mListener.onNoAD(ERROR_NO_ID));
     }
 }
