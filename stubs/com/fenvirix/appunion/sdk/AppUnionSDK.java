@@ -4,8 +4,6 @@ package com.fenvirix.appunion.sdk;
 
 import android.content.Context;
 
-import com.fenvirix.android.common.logging.Log;
-
 public class AppUnionSDK {
     private static final AppUnionSDK sInstance = new AppUnionSDK();
     private String mApiUrl = "";
@@ -15,7 +13,6 @@ public class AppUnionSDK {
     }
 
     public void initSdk(Context context, String apiUrl) {
-        Log.i("AppUnionSDK", "initSdk " + apiUrl);
         mApiUrl = apiUrl;
     }
 

@@ -1,16 +1,7 @@
-// Stand-in for the app-union SDK's logger: hands on to android.util.Log while logging is enabled.
+// Stand-in for the app-union SDK's logger switch; the stand-in SDK logs nothing.
 package com.fenvirix.android.common.logging;
 
 public class Log {
-    private static boolean sEnabled = false;
-
     public static void setLogEnabled(boolean enabled) {
-        sEnabled = enabled;
-    }
-
-    public static void i(String tag, String msg) {
-        if (sEnabled) {
-            android.util.Log.i(tag, msg);
-        }
     }
 }
