@@ -149,6 +149,22 @@ public class ADManagerTest extends GameHost {
     }
 
     @Test
+    public void anInterstitialThatIsNotReadyFailsToOpen() {
+        ADParam loading = ad("baidu", ADParam.TYPE_INTERSITIAL, "pos-1");
+        manager.loadAD(loading);
+        manager.openAD(loading);
+        expect("status 5=1", "status 5=6", "status 5=4", "open 5=1");
+        loading = ad("Admob", ADParam.TYPE_INTERSITIAL, "pos-1");
+        manager.loadAD(loading);
+        manager.openAD(loading);
+        expect("status 5=1", "status 5=6", "open 5=1");
+        idle();
+        interstitial("Admob", ADAgent.ADItemStaus_Closed);
+        manager.openAD(ad("Admob", ADParam.TYPE_INTERSITIAL, "pos-1"));
+        expect("status 5=9", "status 5=6", "open 5=1");
+    }
+
+    @Test
     public void vigameInterstitial() {
         interstitial("Qpay", ADAgent.ADItemStaus_Opened);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -175,6 +191,30 @@ public class ADManagerTest extends GameHost {
         settings.setAccessible(true);
         ((Properties) settings.get(manager)).setProperty("BannerType", "1");
         vigameBanner(WbSuspensionLogo.class);
+    }
+
+    @Test
+    public void aBannerLoadedAgainWhileShownIsReplacedAndCloses() {
+        Object[][] banners = {{"baidu", ADParam.TYPE_BANNER, com.baidu.mobads.AdView.class},
+                {"gdt", ADParam.TYPE_BANNER, com.qq.e.ads.banner.BannerView.class},
+                {"gdt", ADParam.TYPE_NATIVEBANNER, NativeBannerView.class},
+                {"Admob", ADParam.TYPE_BANNER, com.google.android.gms.ads.AdView.class},
+                {"Qpay", ADParam.TYPE_BANNER, WbLogo.class}};
+        for (Object[] banner : banners) {
+            @SuppressWarnings("unchecked")
+            Class<? extends View> view = (Class<? extends View>) banner[2];
+            ADParam item = null;
+            for (int i = 0; i < 2; i++) {
+                item = ad((String) banner[0], (String) banner[1], "pos-1");
+                manager.loadAD(item);
+                idle();
+                manager.openAD(item);
+                idle();
+            }
+            assertEquals(banner[0] + " " + banner[1], 1, count(view));
+            manager.closeAD(item);
+            assertEquals(banner[0] + " " + banner[1], 0, count(view));
+        }
     }
 
     @Test

@@ -177,8 +177,8 @@ public class ADAgentBaidu extends ADAgent
 			}
 
 			// This method sets no status itself, so failure and readiness only take effect if the
-			// caller left the item in Loading. That also stops late callbacks from overwriting a
-			// later state.
+			// caller left the item in Loading; a failure while an open is pending fails that open too.
+			// That also stops late callbacks from overwriting a later state.
 			public void onAdFailed(String reason) {
 				Log.i("InterstitialAd", "InterstitialAd onAdFailed   reason = "+reason);
 				
@@ -186,6 +186,9 @@ public class ADAgentBaidu extends ADAgent
 				if( item!=null ) {
 					if( item.getStatus() == ADItemStaus_Loading) {
 						setADStatus(item, ADItemStaus_LoadFail);
+					} else if( item.getStatus() == ADItemStaus_Opening) {
+						setADStatus(item, ADItemStaus_LoadFail);
+						openADResult(item, ADOpenResult_Fail);
 					}
 				}
 			}
@@ -325,6 +328,11 @@ public class ADAgentBaidu extends ADAgent
 			}
         });
         
+        // A banner of an earlier load that is still shown for this key leaves the overlay with it.
+        AdView oldBannerAdview = mBannerAdMap.get(ADKey);
+        if( (oldBannerAdview!=null) && (oldBannerAdview.getParent()!=null) ) {
+        	((ViewGroup)oldBannerAdview.getParent()).removeView(oldBannerAdview);
+        }
         mBannerADParamMap.put(ADKey, adParam);
         mBannerAdMap.put(ADKey, mBannerAdview);
 	}

@@ -244,6 +244,11 @@ public class ADAgentGDT extends ADAgent {
 
         });
         mBannerAdview.loadAD();
+        // A banner of an earlier load that is still shown for this key leaves the overlay with it.
+        BannerView oldBannerAdview = mBannerAdMap.get(ADKey);
+        if (oldBannerAdview != null && oldBannerAdview.getParent() != null) {
+            ((ViewGroup) oldBannerAdview.getParent()).removeView(oldBannerAdview);
+        }
         mBannerADParamMap.put(ADKey, adParam);
         mBannerAdMap.put(ADKey, mBannerAdview);
     }
@@ -354,7 +359,11 @@ public class ADAgentGDT extends ADAgent {
         });
 
         // These entries are stored after loading starts. The callbacks read them by key when they
-        // fire.
+        // fire. A native banner of an earlier load that is still shown for this key is removed.
+        NativeBannerView oldNativeBanner = mNativeBannerAdMap.get(ADKey);
+        if (oldNativeBanner != null && oldNativeBanner.getParent() != null) {
+            ((ViewGroup) oldNativeBanner.getParent()).removeView(oldNativeBanner);
+        }
         mNativeBannerADParamMap.put(ADKey, adParam);
         mNativeBannerAdMap.put(ADKey, mBannerAdview);
     }

@@ -127,12 +127,12 @@ public class ADAgentGoogle extends ADAgent {
         int ADKey = adParam.getADKey();
         mInterstitialADParamMap.put(ADKey, adParam);
         InterstitialAd mInterstitialAd = mInterstitialAdMap.get(ADKey);
-        if (mInterstitialAd != null) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
         else {
-            // No ad was loaded for this key, so no callback will follow and the failure is
-            // reported directly.
+            // No ad is ready for this key (none loaded, still loading, failed or already shown),
+            // so show would do nothing, no callback will follow and the failure is reported directly.
             openADResult(adParam, ADOpenResult_Fail);
         }
     }
@@ -193,6 +193,11 @@ public class ADAgentGoogle extends ADAgent {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mBannerAdview.loadAd(adRequest);
+        // A banner of an earlier load that is still shown for this key leaves the overlay with it.
+        AdView oldBannerAdview = mBannerAdMap.get(ADKey);
+        if (oldBannerAdview != null && oldBannerAdview.getParent() != null) {
+            ((ViewGroup) oldBannerAdview.getParent()).removeView(oldBannerAdview);
+        }
         mBannerADParamMap.put(ADKey, adParam);
         mBannerAdMap.put(ADKey, mBannerAdview);
     }

@@ -102,6 +102,10 @@ public class ADAgentVigame extends ADAgent {
 				ADParam param = mInterstitialADParamMap.get(ADKey);
 				if(param!=null&&param.getStatus()==ADAgent.ADItemStaus_Loading)
 					setADStatus(param,ADAgent.ADItemStaus_LoadFail);
+				else if(param!=null&&param.getStatus()==ADAgent.ADItemStaus_Opening){
+					setADStatus(param,ADAgent.ADItemStaus_LoadFail);
+					openADResult(param,ADAgent.ADOpenResult_Fail);
+				}
 
 			}
 		},false);
@@ -209,6 +213,10 @@ public class ADAgentVigame extends ADAgent {
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mBannerAd.setLayoutParams(layoutParams);
 
+		// A banner of an earlier load that is still shown for this key leaves the container with it.
+		WbLogo oldBannerAd = mBannerAdMap.get(ADKey);
+		if(oldBannerAd != null && oldBannerAd.getParent() != null)
+			((ViewGroup) oldBannerAd.getParent()).removeView(oldBannerAd);
 		mBannerADParamMap.put(ADKey,param);
 		mBannerAdMap.put(ADKey, mBannerAd);
 	}

@@ -1,5 +1,5 @@
 // Stand-in for AdMob's interstitial: loads as AdRequest.answer says; show opens a plain dialog (opened) once
-// loaded and reports closed when it closes.
+// loaded, and only once per load, and reports closed when it closes.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -28,10 +28,15 @@ public class InterstitialAd {
         AdRequest.answer(mAdUnitId, mAdListener, () -> mLoaded = true);
     }
 
+    public boolean isLoaded() {
+        return mLoaded;
+    }
+
     public void show() {
         if (!mLoaded) {
             return;
         }
+        mLoaded = false;
         PlainAd.show(mContext, "AdMob interstitial " + mAdUnitId, () -> mAdListener.onAdClosed());
         mAdListener.onAdOpened();
     }
