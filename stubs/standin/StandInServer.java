@@ -1,13 +1,13 @@
-// Stand-in server for the app's WeChat config server (http://wx.appconfig.example:8998/getWxApp) and for WeChat's
+// Stand-in server for the app's WeChat config server (https://wx.appconfig.example:8998/getWxApp) and for WeChat's
 // sign-in and pay endpoints (https://api.weixin.qq.com/sns/..., https://api.mch.weixin.qq.com/pay/unifiedorder).
 // It answers each app from its own settings (wechat-apps.properties beside it), checks what it is sent, issues
 // codes, tokens, user info and prepay ids, and answers WeChat's errors otherwise. The JVM setting
-// jdk.net.hosts.file (stubs/hosts) points those names at this machine; the HTTPS certificate is made at build time.
+// jdk.net.hosts.file (stubs/hosts) points those names at this machine; the HTTPS certificate for all three is made
+// at build time.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -50,11 +50,6 @@ public class StandInServer {
         try (InputStream in = StandInServer.class.getResourceAsStream("wechat-apps.properties")) {
             sApps.load(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
         }
-        InetAddress loopback = InetAddress.getLoopbackAddress();
-        HttpServer config = HttpServer.create(new InetSocketAddress(loopback, 8998), 0);
-        config.createContext("/getWxApp", handler(StandInServer::getWxApp));
-        config.start();
-
         char[] password = "changeit".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("stub.keystore"))) {
@@ -64,6 +59,11 @@ public class StandInServer {
         kmf.init(keyStore, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        HttpsServer config = HttpsServer.create(new InetSocketAddress(loopback, 8998), 0);
+        config.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        config.createContext("/getWxApp", handler(StandInServer::getWxApp));
+        config.start();
         HttpsServer wechat = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         wechat.setHttpsConfigurator(new HttpsConfigurator(ssl));
         wechat.createContext("/sns/oauth2/access_token", handler(StandInServer::accessToken));

@@ -12,10 +12,18 @@ import com.wb.ggbond.wlswz.GameHost;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class WXAgentTest extends GameHost {
     private WXAgent agent;
@@ -30,6 +38,36 @@ public class WXAgentTest extends GameHost {
     private ResultParam result() throws InterruptedException {
         waitFor(() -> !results.isEmpty());
         return results.remove(0);
+    }
+
+    /** Runs the action with the network down for the requests to this path; waits for the thread that asked. */
+    private List<Throwable> networkDown(final String path, ThrowingRunnable action) throws Throwable {
+        final AtomicReference<Thread> asked = new AtomicReference<Thread>();
+        final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (!path.equals(uri.getPath())) {
+                    return Collections.singletonList(Proxy.NO_PROXY);
+                }
+                Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+                asked.set(Thread.currentThread());
+                throw new IllegalArgumentException("network down");
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            action.run();
+            waitFor(() -> asked.get() != null);
+        } finally {
+            ProxySelector.setDefault(before);
+        }
+        asked.get().join();
+        return crashes;
     }
 
     private void signIn() throws Exception {
@@ -49,6 +87,17 @@ public class WXAgentTest extends GameHost {
         second.init(activity, () -> finished[0]++);
         waitFor(() -> finished[0] == 2);
         assertEquals(true, second.isWXAppInstalled());
+    }
+
+    @Test
+    public void aFailedConfigFetchIsRetriedByTheNextInit() throws Throwable {
+        WXAgent second = new WXAgent();
+        int[] finished = new int[1];
+        networkDown("/getWxApp", () -> second.init(activity, () -> finished[0]++));
+        idle();
+        assertEquals(0, finished[0]);
+        second.init(activity, () -> finished[0]++);
+        waitFor(() -> finished[0] == 2);
     }
 
     @Test
@@ -78,6 +127,17 @@ public class WXAgentTest extends GameHost {
         agent.login(callback);
         assertEquals(1, results.remove(0).getResult());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void signInSurvivesAFailedUserInfoRequest() throws Throwable {
+        List<Throwable> crashes = networkDown("/sns/userinfo", () -> {
+            agent.login(callback);
+            deliverWeChatAnswer();
+            assertEquals("登录微信成功", result().getReason());
+        });
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(-1, agent.mUserInfo.getRet());
     }
 
     @Test

@@ -145,7 +145,7 @@ public class WXAgent extends SocialAgent {
                 int resultCode = 0;
                 do {
                     String base64 = Base64.encode(params.getBytes());
-                    String url = String.format("http://wx.appconfig.example:8998/getWxApp?value=%s", base64);
+                    String url = String.format("https://wx.appconfig.example:8998/getWxApp?value=%s", base64);
                     byte[] buf = Util.httpGet(url);
                     if (buf == null) {
                         break;
@@ -197,6 +197,9 @@ public class WXAgent extends SocialAgent {
                         }
                     });
                 } while (false);
+                if (mGetWXInfo != 2) {
+                    mGetWXInfo = 0;//获取失败，下次init重新获取
+                }
             }
         };
         thread.start();
@@ -510,7 +513,7 @@ public class WXAgent extends SocialAgent {
                 Log.d(TAG, "request userinfo");
                 byte[] buf_userinfo = Util.httpGet(userinfoUrl);
                 try {
-                    if (mUserInfo.getRet() != 0) {
+                    if (buf_userinfo != null && mUserInfo.getRet() != 0) {
                         mUserInfo.parse(new JSONObject(new String(buf_userinfo)));
                     }
                 } catch (JSONException e) {
