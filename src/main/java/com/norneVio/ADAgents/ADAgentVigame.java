@@ -38,8 +38,8 @@ public class ADAgentVigame extends ADAgent {
 		return AgentName;
 	}
 	@Override
-	public boolean init(Context Context) {
-		mContext = Context;
+	public boolean init(Context context) {
+		mContext = context;
 
 		Log.setLogEnabled(true);
 
@@ -159,8 +159,8 @@ public class ADAgentVigame extends ADAgent {
 		AppUnionSDK.getInstance().initSdk(mContext,apiurl);
 		WbLogo  mBannerAd ;
 		// "BannerType" == "1" selects the floating (suspension) logo
-		String essBannerType = ADManager.getInstance().getProperty("BannerType");
-		if(essBannerType.equals("1"))
+		String bannerType = ADManager.getInstance().getProperty("BannerType");
+		if(bannerType.equals("1"))
 			 mBannerAd = new WbSuspensionLogo(mContext, null, appid, code, SID,true);
 		else
 			mBannerAd = new WbLogo(mContext,appid,code,SID,true);

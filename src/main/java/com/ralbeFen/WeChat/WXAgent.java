@@ -57,24 +57,24 @@ public class WXAgent extends SocialAgent {
 
     public boolean isSupportCommon() {
         boolean ret = false;
-        ClassLoader localClassLoader = mContext.getClassLoader();
+        ClassLoader classLoader = mContext.getClassLoader();
         try {
             String activityName = mContext.getPackageName() + ".wxapi.WXEntryActivity";
-            localClassLoader.loadClass(activityName);
+            classLoader.loadClass(activityName);
             ret = true;
-        } catch (java.lang.ClassNotFoundException localClassNotFoundException) {
+        } catch (ClassNotFoundException e) {
         }
         return ret;
     }
 
     public boolean isSupportPay() {
         boolean ret = false;
-        ClassLoader localClassLoader = mContext.getClassLoader();
+        ClassLoader classLoader = mContext.getClassLoader();
         try {
             String activityName = mContext.getPackageName() + ".wxapi.WXPayEntryActivity";
-            localClassLoader.loadClass(activityName);
+            classLoader.loadClass(activityName);
             ret = true;
-        } catch (java.lang.ClassNotFoundException localClassNotFoundException) {
+        } catch (ClassNotFoundException e) {
         }
         return ret;
     }

@@ -60,12 +60,12 @@ public final class DownloadsTable {
      */
     public int insertOrUpdate(SQLiteDatabase db, final ContentValues values) {
     	long rowId = values.getAsLong("_id");
-    	Cursor _c = query(db, null, "_id=?", new String[]{String.valueOf(rowId)}, null, null, null);
+    	Cursor cursor = query(db, null, "_id=?", new String[]{String.valueOf(rowId)}, null, null, null);
     	boolean exists;
     	try {
-    		exists = _c.moveToFirst();
+    		exists = cursor.moveToFirst();
     	} finally {
-    		_c.close();
+    		cursor.close();
     	}
     	if (exists) {
     		return update(db, values, "_id=?", new String[]{String.valueOf(rowId)});
