@@ -133,7 +133,7 @@ public class ADManagerTest extends GameHost {
     @Test
     public void gdtNativeBannerShowsTheAd() {
         banner("gdt", ADParam.TYPE_NATIVEBANNER, NativeBannerView.class, () -> {
-            TextView title = (TextView) activity.findViewById(com.norneVio.GDT.R.id.label_app_name);
+            TextView title = activity.findViewById(com.norneVio.GDT.R.id.label_app_name);
             assertEquals("GDT native ad 1", title.getText().toString());
         });
     }

@@ -84,8 +84,7 @@ public class EgameAgent extends PayAgent {
 		final Context context = payParams.getContext();
 		final int payId = payParams.getPayId();
 		final int payPrice = payParams.getPayPrice();
-		FeeInfo.FeeItem feeItem = null;
-		feeItem = mFeeInfo.getFeeItem(payId, payPrice);	
+		FeeInfo.FeeItem feeItem = mFeeInfo.getFeeItem(payId, payPrice);	
 		if (feeItem == null) {
 			payParams.setPayResult(-3);
 			onPayFinish(payParams);

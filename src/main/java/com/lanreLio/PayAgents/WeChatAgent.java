@@ -51,7 +51,6 @@ public class WeChatAgent extends PayAgent {
 			return;
 		}
 		
-		Context context = payParams.getContext();
 		int payId = payParams.getPayId();
 		int payPrice = payParams.getPayPrice();
 		FeeInfo.FeeItem feeItem = null;

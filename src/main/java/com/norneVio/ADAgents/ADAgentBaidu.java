@@ -94,7 +94,6 @@ public class ADAgentBaidu extends ADAgent
 		String appid = adParam.get("appid");
 		setADStatus(adParam, ADItemStaus_LoadUnknow);
         SplashAd.setAppSid(mContext, appid);
-        ADAgentBaidu baidu = this;
         
         // The logo wait set here is removed when the splash is dismissed or fails. A click alone
         // leaves it in place.
@@ -109,7 +108,7 @@ public class ADAgentBaidu extends ADAgent
 				}
 				
 				//for waiting logo
-				ADManager.getInstance().requestRemoveLogoWait(baidu);
+				ADManager.getInstance().requestRemoveLogoWait(ADAgentBaidu.this);
 				
 				setADStatus(adParam, ADItemStaus_Closed);
 			}
@@ -119,7 +118,7 @@ public class ADAgentBaidu extends ADAgent
 					mSplashAdContainer.removeAllViews();
 				}
 				
-				ADManager.getInstance().requestRemoveLogoWait(baidu);
+				ADManager.getInstance().requestRemoveLogoWait(ADAgentBaidu.this);
 								
 				setADStatus(adParam, ADItemStaus_LoadFail);
 			}

@@ -23,8 +23,8 @@ public class NativeBannerView extends RelativeLayout {
 	public NativeBannerView(Context context) {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.gdt_resource_common_item, this, true);
-		mTitle = (TextView) findViewById(R.id.label_app_name);
-		mDesc = (TextView) findViewById(R.id.label_detail_id);
+		mTitle = findViewById(R.id.label_app_name);
+		mDesc = findViewById(R.id.label_detail_id);
 	}
 
 	/** Loads one native ad for this view; the listener shows it when it arrives. */

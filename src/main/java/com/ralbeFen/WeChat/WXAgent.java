@@ -136,8 +136,7 @@ public class WXAgent extends SocialAgent {
         String imei = Utils.get_imei();
         String package_name = Utils.get_package_name();
 
-        String param = String.format("pid=%s&lsn=%s&imsi=%s&chlid=%s&appid=%s&imei=%s&package=%s", prjid, lsn, imsi, mmid, appid, imei, package_name);
-        final String params = param;
+        final String params = String.format("pid=%s&lsn=%s&imsi=%s&chlid=%s&appid=%s&imei=%s&package=%s", prjid, lsn, imsi, mmid, appid, imei, package_name);
 
         Thread thread = new Thread() {
             @Override
@@ -421,8 +420,7 @@ public class WXAgent extends SocialAgent {
                         weChatLoginParam.setReason("登录微信失败，更新微信参数错误");
                         break;
                     default:
-                        String reason = "登录微信失败，原因" + weChatLoginAccessTokenParam.localRetCode.name();
-                        weChatLoginParam.setReason(reason);
+                        weChatLoginParam.setReason("登录微信失败，原因" + weChatLoginAccessTokenParam.localRetCode.name());
                         break;
                 }
             } while (false);
@@ -573,7 +571,7 @@ public class WXAgent extends SocialAgent {
             SendAuth.Resp authresp = (SendAuth.Resp)resp;
             if (!TextUtils.isEmpty(authresp.code)) {
                 Log.d(TAG, "resp token received");
-                weChatLoginAuthParam.code = ((SendAuth.Resp) resp).code;
+                weChatLoginAuthParam.code = authresp.code;
             }
             weChatLoginAuthParam.state = authresp.state;
             weChatLoginAuthParam.url = authresp.url;
